@@ -83,10 +83,10 @@ public class AgeCalculatorFragment extends Fragment {
                             .toString());
                     long ayd = Long.parseLong(ageDayInput.getText().toString());
 
-                    // Case 1: the month and day are both later than the birth ones, so plain
-                    // subtraction works. Birth 1990-03-10 with age at 2024-05-20 gives 34 Year, 2
-                    // Month, 10 Days.
-                    if (aym > bym && ayd > byd) {
+                    // Case 1: neither the month nor the day is earlier than the birth ones, so
+                    // plain subtraction works. Birth 1990-03-10 with age at 2024-05-20 gives 34
+                    // Year, 2 Month, 10 Days.
+                    if (aym >= bym && ayd >= byd) {
 
                         long finalY = ayo - byo;
                         long finalM = aym - bym;
@@ -108,10 +108,9 @@ public class AgeCalculatorFragment extends Fragment {
                     } else if (aym > bym && ayd <= byd) {
                         long finalY = ayo - byo;
                         long finalM = aym - bym - 1;
-                        long finalD = aym == 1 || aym == 3 || aym == 5
-                                || aym == 7 || aym == 8 || aym == 10 || aym == 12 ? ayd
-                                - byd + 31
-                                : aym == 2 ? ayd - byd + 28 : ayd - byd + 30;
+                        long finalD = ayd - byd + Math.max(byd, aym == 1 || aym == 2 || aym == 4
+                                || aym == 6 || aym == 8 || aym == 9 || aym == 11 ? 31
+                                : aym == 3 ? (ayo % 4 == 0 && (ayo % 100 != 0 || ayo % 400 == 0) ? 29 : 28) : 30);
                         if (byd < 32 && ayd < 32 && aym < 13 && bym < 13) {
                             yearsResult.setText(finalY + " Year");
                             monthsResult.setText(finalM
@@ -121,7 +120,7 @@ public class AgeCalculatorFragment extends Fragment {
                             Toast.makeText(getContext(), "Please enter DD and MM value!",
                                     Toast.LENGTH_SHORT).show();
                         }
-                    } else if (aym <= bym && ayd > byd) {
+                    } else if (aym <= bym && ayd >= byd) {
                         long finalY = ayo - byo - 1;
                         long finalM = aym - bym + 12;
                         long finalD = ayd - byd;
@@ -140,10 +139,9 @@ public class AgeCalculatorFragment extends Fragment {
                     } else {
                         long finalY = ayo - byo - 1;
                         long finalM = aym - bym + 11;
-                        long finalD = aym == 1 || aym == 3 || aym == 5
-                                || aym == 7 || aym == 8 || aym == 10 || aym == 12 ? ayd
-                                - byd + 31
-                                : aym == 2 ? ayd - byd + 28 : ayd - byd + 30;
+                        long finalD = ayd - byd + Math.max(byd, aym == 1 || aym == 2 || aym == 4
+                                || aym == 6 || aym == 8 || aym == 9 || aym == 11 ? 31
+                                : aym == 3 ? (ayo % 4 == 0 && (ayo % 100 != 0 || ayo % 400 == 0) ? 29 : 28) : 30);
                         if (byd < 32 && ayd < 32 && aym < 13 && bym < 13) {
                             yearsResult.setText(finalY + " Year");
                             monthsResult.setText(finalM

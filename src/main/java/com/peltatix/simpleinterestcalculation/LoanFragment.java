@@ -56,11 +56,11 @@ public class LoanFragment extends Fragment {
                         // for months, so 12 becomes 0.01.
                         double interestDevidePercentDevideYear =  interest/ 1200;
                         double interestPow = Math.pow(1 + interestDevidePercentDevideYear, month);
-                        // Monthly payment of an amortized loan, r*P*(1+r)^n / ((1+r)^n - 1),
-                        // scaled by 100 and rounded so the shown value keeps at most two decimals.
-                        // Example: 1000 at 12% for 1 year gives r = 0.01, n = 12, pow ≈ 1.1268 and
-                        // 88.85.
-                        long totalLong =  Math.round((interestDevidePercentDevideYear*loanDouble*interestPow)/(interestPow-1)*100);
+                        // Monthly payment of an amortized loan, r*P*(1+r)^n / ((1+r)^n - 1), or P/n
+                        // at 0%, scaled by 100 and rounded so the shown value keeps at most two
+                        // decimals. Example: 1000 at 12% for 1 year gives r = 0.01, n = 12,
+                        // pow ≈ 1.1268 and 88.85.
+                        long totalLong =  Math.round((interestDevidePercentDevideYear == 0 ? loanDouble/month : (interestDevidePercentDevideYear*loanDouble*interestPow)/(interestPow-1))*100);
                         double doubles = totalLong;
                         double doublesResult = doubles/100;
                         compoundView.setText(Double.toString(doublesResult));
@@ -80,7 +80,7 @@ public class LoanFragment extends Fragment {
                         // Here the entered duration is already a count of months and is used
                         // directly as the exponent.
                         double interestPow = Math.pow(1 + interestDevidePercentDevideYear, InMonth);
-                        long totalLong =  Math.round((interestDevidePercentDevideYear*loanDouble*interestPow)/(interestPow-1)*100);
+                        long totalLong =  Math.round((interestDevidePercentDevideYear == 0 ? loanDouble/InMonth : (interestDevidePercentDevideYear*loanDouble*interestPow)/(interestPow-1))*100);
                         double doubles = totalLong;
                         double doublesResult = doubles/100;
                         compoundView.setText(Double.toString(doublesResult));

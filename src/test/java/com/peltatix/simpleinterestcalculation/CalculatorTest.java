@@ -178,6 +178,18 @@ public class CalculatorTest {
         assertAge("34 Year", "4 Month", "21 Days");
         age("1990", "8", "10", "2024", "5", "20");
         assertAge("33 Year", "9 Month", "10 Days");
+        age("1990", "5", "10", "2024", "5", "20");
+        assertAge("34 Year", "0 Month", "10 Days");
+        age("1990", "5", "10", "2024", "5", "10");
+        assertAge("34 Year", "0 Month", "0 Days");
+        age("1990", "8", "10", "2024", "5", "10");
+        assertAge("33 Year", "9 Month", "0 Days");
+        age("1990", "1", "20", "2024", "3", "10");
+        assertAge("34 Year", "1 Month", "19 Days");
+        age("1990", "5", "20", "2023", "3", "10");
+        assertAge("32 Year", "9 Month", "18 Days");
+        age("1990", "1", "30", "2023", "3", "15");
+        assertAge("33 Year", "1 Month", "15 Days");
         age("1990", "8", "20", "2024", "8", "10");
         assertAge("33 Year", "11 Month", "21 Days");
 
