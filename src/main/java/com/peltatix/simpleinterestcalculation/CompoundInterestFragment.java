@@ -52,23 +52,23 @@ public class CompoundInterestFragment extends Fragment {
         // This spinner holds the compounding frequency. onClick compares its selected text with
         // the literals "Yearly", "Half-Yearly", "Quaterly", "Monthly" and "Simple Interest", so
         // the R.array.frequency entries must match them exactly, or a click computes nothing.
-        final Spinner spinnerCurrencyFrom = (Spinner) rootView.findViewById(R.id.spinnerDuration);
-        ArrayAdapter<String> adapter2 =
+        final Spinner frequencySpinner = (Spinner) rootView.findViewById(R.id.spinnerDuration);
+        ArrayAdapter<String> frequencyAdapter =
                 new ArrayAdapter<String>(getActivity(),
                         android.R.layout.simple_list_item_1,
                         getResources().getStringArray(R.array.frequency));
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCurrencyFrom.setAdapter(adapter2);
+        frequencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        frequencySpinner.setAdapter(frequencyAdapter);
 
         // This spinner holds the duration unit. onClick matches only "Year(s)" and "Month(s)", so
         // the R.array.names entries must use exactly these strings.
         final Spinner interestSpinner = (Spinner) rootView.findViewById(R.id.spinnerInterest);
-        ArrayAdapter<String> adapter3 =
+        ArrayAdapter<String> unitAdapter =
                 new ArrayAdapter<String>(getActivity(),
                         android.R.layout.simple_list_item_1,
                         getResources().getStringArray(R.array.names));
-        adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        interestSpinner.setAdapter(adapter3);
+        unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        interestSpinner.setAdapter(unitAdapter);
 
 
 
@@ -97,7 +97,7 @@ public class CompoundInterestFragment extends Fragment {
                 // If the selected unit is neither literal, the click does nothing and the previous
                 // results stay on screen.
                 if (interestSpinner.getSelectedItem().toString().equals("Year(s)")) {
-                    if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Yearly")) {
+                    if (frequencySpinner.getSelectedItem().toString().equals("Yearly")) {
 
                         // An empty or non-numeric field makes parseDouble throw
                         // NumberFormatException, which is caught to show the toast. Zero and
@@ -126,7 +126,7 @@ public class CompoundInterestFragment extends Fragment {
 
                             Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Half-Yearly")) {
+                    } else if (frequencySpinner.getSelectedItem().toString().equals("Half-Yearly")) {
 
                         try {
                             double totalamount = Double.parseDouble(amountInput.getText().toString());
@@ -150,7 +150,7 @@ public class CompoundInterestFragment extends Fragment {
 
                             Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Quaterly")) {
+                    } else if (frequencySpinner.getSelectedItem().toString().equals("Quaterly")) {
 
                         try {
                             double totalamount = Double.parseDouble(amountInput.getText().toString());
@@ -174,7 +174,7 @@ public class CompoundInterestFragment extends Fragment {
 
                             Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Monthly")) {
+                    } else if (frequencySpinner.getSelectedItem().toString().equals("Monthly")) {
 
                         try {
                             double totalamount = Double.parseDouble(amountInput.getText().toString());
@@ -198,7 +198,7 @@ public class CompoundInterestFragment extends Fragment {
 
                             Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Simple Interest")) {
+                    } else if (frequencySpinner.getSelectedItem().toString().equals("Simple Interest")) {
 
                         try {
                             double totalamount = Double.parseDouble(amountInput.getText().toString());
@@ -224,7 +224,7 @@ public class CompoundInterestFragment extends Fragment {
                 } else if (interestSpinner.getSelectedItem().toString().equals("Month(s)")) {
                     // Here the duration is in months, and each branch converts it to years by
                     // dividing by 12.
-                    if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Yearly")) {
+                    if (frequencySpinner.getSelectedItem().toString().equals("Yearly")) {
 
                         try {
                             double totalamount = Double.parseDouble(amountInput.getText().toString());
@@ -249,7 +249,7 @@ public class CompoundInterestFragment extends Fragment {
 
                             Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Half-Yearly")) {
+                    } else if (frequencySpinner.getSelectedItem().toString().equals("Half-Yearly")) {
 
                         try {
                             double totalamount = Double.parseDouble(amountInput.getText().toString());
@@ -274,7 +274,7 @@ public class CompoundInterestFragment extends Fragment {
 
                             Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Quaterly")) {
+                    } else if (frequencySpinner.getSelectedItem().toString().equals("Quaterly")) {
 
                         try {
                             double totalamount = Double.parseDouble(amountInput.getText().toString());
@@ -298,7 +298,7 @@ public class CompoundInterestFragment extends Fragment {
 
                             Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Monthly")) {
+                    } else if (frequencySpinner.getSelectedItem().toString().equals("Monthly")) {
 
                         try {
                             double totalamount = Double.parseDouble(amountInput.getText().toString());
@@ -322,7 +322,7 @@ public class CompoundInterestFragment extends Fragment {
 
                             Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (spinnerCurrencyFrom.getSelectedItem().toString().equals("Simple Interest")) {
+                    } else if (frequencySpinner.getSelectedItem().toString().equals("Simple Interest")) {
 
                         try {
                             double totalamount = Double.parseDouble(amountInput.getText().toString());
