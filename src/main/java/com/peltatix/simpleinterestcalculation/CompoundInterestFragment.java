@@ -62,13 +62,13 @@ public class CompoundInterestFragment extends Fragment {
 
         // This spinner holds the duration unit. onClick matches only "Year(s)" and "Month(s)", so
         // the R.array.names entries must use exactly these strings.
-        final Spinner interestSpinner = (Spinner) rootView.findViewById(R.id.spinnerInterest);
+        final Spinner durationUnitSpinner = (Spinner) rootView.findViewById(R.id.spinnerInterest);
         ArrayAdapter<String> unitAdapter =
                 new ArrayAdapter<String>(getActivity(),
                         android.R.layout.simple_list_item_1,
                         getResources().getStringArray(R.array.names));
         unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        interestSpinner.setAdapter(unitAdapter);
+        durationUnitSpinner.setAdapter(unitAdapter);
 
 
 
@@ -96,7 +96,7 @@ public class CompoundInterestFragment extends Fragment {
 
                 // If the selected unit is neither literal, the click does nothing and the previous
                 // results stay on screen.
-                if (interestSpinner.getSelectedItem().toString().equals("Year(s)")) {
+                if (durationUnitSpinner.getSelectedItem().toString().equals("Year(s)")) {
                     if (frequencySpinner.getSelectedItem().toString().equals("Yearly")) {
 
                         // An empty or non-numeric field makes parseDouble throw
@@ -221,7 +221,7 @@ public class CompoundInterestFragment extends Fragment {
                             Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                         }
                     }
-                } else if (interestSpinner.getSelectedItem().toString().equals("Month(s)")) {
+                } else if (durationUnitSpinner.getSelectedItem().toString().equals("Month(s)")) {
                     // Here the duration is in months, and each branch converts it to years by
                     // dividing by 12.
                     if (frequencySpinner.getSelectedItem().toString().equals("Yearly")) {

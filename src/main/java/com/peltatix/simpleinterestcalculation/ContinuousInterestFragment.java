@@ -30,10 +30,10 @@ public class ContinuousInterestFragment extends Fragment {
 
         // The click handler matches the spinner text exactly against "Year(s)" and "Month(s)". Any
         // other entry in R.array.names gives no result and no message.
-        Spinner interestSpinner = (Spinner) rootView.findViewById(R.id.spinnerInterest);
+        Spinner durationUnitSpinner = (Spinner) rootView.findViewById(R.id.spinnerInterest);
         ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.names));
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        interestSpinner.setAdapter(aa);
+        durationUnitSpinner.setAdapter(aa);
 
         resultView = (TextView) rootView.findViewById(R.id.tvResult);
         amountInput = (EditText) rootView.findViewById(R.id.etAmount);
@@ -49,7 +49,7 @@ public class ContinuousInterestFragment extends Fragment {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
-                if (interestSpinner.getSelectedItem().toString().equals("Year(s)")) {
+                if (durationUnitSpinner.getSelectedItem().toString().equals("Year(s)")) {
                     try {
 
                         double principal = Double.parseDouble(amountInput.getText().toString());
@@ -70,7 +70,7 @@ public class ContinuousInterestFragment extends Fragment {
                         Toast.makeText(getContext(), "Please enter all data!", Toast.LENGTH_SHORT).show();
                     }
 
-                } else if (interestSpinner.getSelectedItem().toString().equals("Month(s)")) {
+                } else if (durationUnitSpinner.getSelectedItem().toString().equals("Month(s)")) {
                     try {
 
                         double principal = Double.parseDouble(amountInput.getText().toString());

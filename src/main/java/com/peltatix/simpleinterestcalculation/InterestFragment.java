@@ -24,10 +24,10 @@ public class InterestFragment extends Fragment {
         // Uses the same widget ids as LoanFragment, inflated from item_si instead of item_loan.
         rootView = inflater.inflate(R.layout.item_si, container, false);
         resultView = (TextView) rootView.findViewById(R.id.tvResult);
-        final Spinner interestSpinner = (Spinner)rootView.findViewById(R.id.spinnerInterest);
+        final Spinner durationUnitSpinner = (Spinner)rootView.findViewById(R.id.spinnerInterest);
         final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.names));
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        interestSpinner.setAdapter(spinnerArrayAdapter);
+        durationUnitSpinner.setAdapter(spinnerArrayAdapter);
         resultTextView = (TextView) rootView.findViewById(R.id.tvResult);
         compoundView = (TextView) rootView.findViewById(R.id.tvCompound);
         amountInput = (EditText) rootView.findViewById(R.id.etAmount);
@@ -44,7 +44,7 @@ public class InterestFragment extends Fragment {
 
                     // Only the exact spinner texts from R.array.names are handled; another entry
                     // leaves both views unchanged.
-                    if(interestSpinner.getSelectedItem().toString().equals("Year(s)")){
+                    if(durationUnitSpinner.getSelectedItem().toString().equals("Year(s)")){
                         try {
                             double loanDouble = Double.parseDouble(amountInput.getText().toString());
                             double durationInYear = Double.parseDouble(durationInput.getText().toString());
@@ -77,7 +77,7 @@ public class InterestFragment extends Fragment {
                                     "Please enter all data!",
                                     Toast.LENGTH_SHORT).show();
                         }
-                    }else if(interestSpinner.getSelectedItem().toString().equals("Month(s)")){
+                    }else if(durationUnitSpinner.getSelectedItem().toString().equals("Month(s)")){
                     try {
                         double loanDouble = Double.parseDouble(amountInput.getText().toString());
                         double duration = Double.parseDouble(durationInput.getText().toString());
