@@ -31,9 +31,9 @@ public class ContinuousInterestFragment extends Fragment {
         // The click handler matches the spinner text exactly against "Year(s)" and "Month(s)". Any
         // other entry in R.array.names gives no result and no message.
         Spinner durationUnitSpinner = (Spinner) rootView.findViewById(R.id.spinnerInterest);
-        ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.names));
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        durationUnitSpinner.setAdapter(aa);
+        ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.names));
+        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        durationUnitSpinner.setAdapter(spinnerArrayAdapter);
 
         resultView = (TextView) rootView.findViewById(R.id.tvResult);
         amountInput = (EditText) rootView.findViewById(R.id.etAmount);

@@ -74,13 +74,13 @@ public class LoanFragment extends Fragment {
                 }else if(durationUnitSpinner.getSelectedItem().toString().equals("Month(s)")){
                     try {
                         double loanDouble = Double.parseDouble(amountInput.getText().toString());
-                        double InMonth = Double.parseDouble(durationInput.getText().toString());
+                        double durationInMonth = Double.parseDouble(durationInput.getText().toString());
                         double interest = Double.parseDouble(interestInput.getText().toString());
                         double interestDevidePercentDevideYear  = interest / 1200;
                         // Here the entered duration is already a count of months and is used
                         // directly as the exponent.
-                        double interestPow = Math.pow(1 + interestDevidePercentDevideYear, InMonth);
-                        long totalLong =  Math.round((interestDevidePercentDevideYear == 0 ? loanDouble/InMonth : (interestDevidePercentDevideYear*loanDouble*interestPow)/(interestPow-1))*100);
+                        double interestPow = Math.pow(1 + interestDevidePercentDevideYear, durationInMonth);
+                        long totalLong =  Math.round((interestDevidePercentDevideYear == 0 ? loanDouble/durationInMonth : (interestDevidePercentDevideYear*loanDouble*interestPow)/(interestPow-1))*100);
                         double doubles = totalLong;
                         double doublesResult = doubles/100;
                         compoundView.setText(Double.toString(doublesResult));
